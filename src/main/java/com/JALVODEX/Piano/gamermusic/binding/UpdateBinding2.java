@@ -1,0 +1,68 @@
+package com.JALVODEX.Piano.gamermusic.binding;
+
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.JALVODEX.Piano.gamermusic.R;
+
+public class UpdateBinding2 extends ViewDataBinding {
+
+    private static final ViewDataBinding.b_2 sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.update, 2);
+    }
+
+    public final TextView title;
+    public final Button update;
+    private long dirtyFlags = -1;
+    private final LinearLayout root;
+
+    public UpdateBinding2(android.databinding.e bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // Index 0 is the root and 1 to 2 follow sViewsWithIds, hence 3 slots.
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.root = (LinearLayout) bindings[0];
+        this.root.setTag(null);
+        this.title = (TextView) bindings[1];
+        this.update = (Button) bindings[2];
+        a(root);
+        markDirty();
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        // Takes and clears the flags under the lock so a concurrent markDirty() is not lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        e();
+    }
+}
