@@ -228,7 +228,7 @@ public class MainActivity extends BaseAdActivity {
         binding.listView.setLayoutManager(new LinearLayoutManager(this));
         binding.listView.setHasFixedSize(true);
         binding.listView.setAdapter(adapter);
-        binding.listView.a(new ParallaxListener(binding.headerLayout, false) {
+        binding.listView.addOnScrollListener(new ParallaxListener(binding.headerLayout, false) {
             @Override
             public void onScrollChanged(float dy) {
                 super.onScrollChanged(dy);

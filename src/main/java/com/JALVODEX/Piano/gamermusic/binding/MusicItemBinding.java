@@ -2,7 +2,7 @@ package com.JALVODEX.Piano.gamermusic.binding;
 
 public class MusicItemBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.ViewDataBinding.b_2 sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -25,15 +25,15 @@ public class MusicItemBinding extends android.databinding.ViewDataBinding {
     public final android.widget.ImageView star3;
     public final android.widget.TextView title;
     /**
-     * Starts at -1 so every bit reads dirty until the first b() clears it.
+     * Starts at -1 so every bit reads dirty until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1;
 
-    public MusicItemBinding(android.databinding.e bindingComponent, android.view.View root) {
+    public MusicItemBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // Index 0 is the layout root and indexes 1 to 7 follow sViewsWithIds, so the array needs 8
         // slots; adding a view id means raising this count.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.best = (android.widget.TextView) bindings[3];
         this.image = (android.widget.ImageView) bindings[1];
         this.root = (android.widget.LinearLayout) bindings[0];
@@ -43,14 +43,14 @@ public class MusicItemBinding extends android.databinding.ViewDataBinding {
         this.star2 = (android.widget.ImageView) bindings[5];
         this.star3 = (android.widget.ImageView) bindings[6];
         this.title = (android.widget.TextView) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Reads and clears the flags under the lock, so a markDirty() racing with this call is
+        // Reads and clears the flags under the lock, so an invalidateAll() racing with this call is
         // either seen now or left set for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -59,7 +59,7 @@ public class MusicItemBinding extends android.databinding.ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,12 +69,23 @@ public class MusicItemBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Sets only bit 0 and then calls e(); the lock is released before e() runs.
+     * Sets only bit 0 and then calls requestRebind(); the lock is released before it runs.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.JALVODEX.Piano.gamermusic.R;
 
 public class UpdateBinding2 extends ViewDataBinding {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
 
@@ -27,22 +27,22 @@ public class UpdateBinding2 extends ViewDataBinding {
     private long dirtyFlags = -1;
     private final LinearLayout root;
 
-    public UpdateBinding2(android.databinding.e bindingComponent, View root) {
+    public UpdateBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Index 0 is the root and 1 to 2 follow sViewsWithIds, hence 3 slots.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.title = (TextView) bindings[1];
         this.update = (Button) bindings[2];
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // Takes and clears the flags under the lock so a concurrent markDirty() is not lost.
+        // Takes and clears the flags under the lock so a concurrent invalidateAll() is not lost.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -50,7 +50,7 @@ public class UpdateBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,10 +59,21 @@ public class UpdateBinding2 extends ViewDataBinding {
         return false;
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

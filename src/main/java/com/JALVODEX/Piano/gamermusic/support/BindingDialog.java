@@ -3,15 +3,15 @@ package com.JALVODEX.Piano.gamermusic.support;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StyleRes;
-import android.support.v7.app.k;
+import android.support.v7.app.AppCompatDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 
 @SuppressWarnings("unused")
-public final class BindingDialog<B> extends k
+public final class BindingDialog<B> extends AppCompatDialog
 {
     private View view;
     private ViewDataBinding binding;
@@ -29,7 +29,7 @@ public final class BindingDialog<B> extends k
         try
         {
             // A failed binding lookup is only logged; binding stays null and onShow receives null.
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
         }
         catch (Exception ex)
         {

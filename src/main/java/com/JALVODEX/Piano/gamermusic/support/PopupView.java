@@ -3,7 +3,7 @@ package com.JALVODEX.Piano.gamermusic.support;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.LayoutRes;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -88,7 +88,7 @@ public class PopupView extends FrameLayout
             {
                 // A layout without binding support leaves binding null, and the callback then
                 // receives null.
-                binding = f.a(view);
+                binding = DataBindingUtil.bind(view);
             }
             catch (Exception ignored){}
 

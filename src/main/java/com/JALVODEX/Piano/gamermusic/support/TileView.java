@@ -183,7 +183,8 @@ public final class TileView extends View implements MediaPlayer.OnCompletionList
             public void run() {
 
                 // Two seconds after the music ends, the first tile not yet tapped is marked red
-                // and the round ends as a miss; with none left it ends without a miss.
+                // and the round ends as a miss; with none left it ends without a miss. Marking the
+                // round over stops taps and keeps a falling row from ending it a second time.
                 boolean canTweak = false;
                 for (Column column : columns)
                     if (column.active) {
@@ -191,7 +192,10 @@ public final class TileView extends View implements MediaPlayer.OnCompletionList
                         canTweak = true;
                         break;
                     }
-                if (!over) vibrate(canTweak);
+                if (!over) {
+                    over = true;
+                    vibrate(canTweak);
+                }
             }
         }, 2000);
     }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad SDK's ad listener: there is no ad network here.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}
