@@ -97,10 +97,10 @@ public class MainActivityTest {
         return DataBindingUtil.getBinding(main.listView.getLayoutManager().findViewByPosition(i));
     }
 
-    private int filledStars(MusicItemBinding row) {
+    static int filledStars(MusicItemBinding row) {
         int stars = 0;
         for (ImageView star : new ImageView[]{row.star1, row.star2, row.star3})
-            if (star.getDrawable().getConstantState() == activity.getDrawable(R.drawable.ic_star_fill).getConstantState()) stars++;
+            if (star.getDrawable().getConstantState() == star.getContext().getDrawable(R.drawable.ic_star_fill).getConstantState()) stars++;
         return stars;
     }
 

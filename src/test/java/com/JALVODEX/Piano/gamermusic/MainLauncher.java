@@ -3,7 +3,6 @@ package com.JALVODEX.Piano.gamermusic;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.JALVODEX.Piano.gamermusic.binding.MainBinding;
@@ -44,10 +43,7 @@ public class MainLauncher {
         System.out.println("Song list:");
         for (int i = 0; i < list.getChildCount(); i++) {
             final MusicItemBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
-            int stars = 0;
-            for (ImageView star : new ImageView[]{row.star1, row.star2, row.star3})
-                if (star.getDrawable().getConstantState() == activity.getDrawable(R.drawable.ic_star_fill).getConstantState()) stars++;
-            System.out.printf("  %s | %s | %d of 3 stars%n", row.title.getText(), row.best.getText(), stars);
+            System.out.printf("  %s | %s | %d of 3 stars%n", row.title.getText(), row.best.getText(), MainActivityTest.filledStars(row));
         }
         // Plays the first song: the host gives each song one minute of silent media.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
