@@ -52,17 +52,15 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Holder
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         int local = position;
         for (int i = 0; i < holder.getItemViewType(); i++) local -= adapters.get(i).items.size();
-        holder.adapter.bindHolder(holder, local);
+        adapters.get(holder.getItemViewType()).bindHolder(holder, local);
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
-        final ItemAdapter adapter;
         final ViewDataBinding binding;
         int position;
 
-        Holder(ItemAdapter adapter, ViewDataBinding binding) {
+        Holder(ViewDataBinding binding) {
             super(binding.getRoot());
-            this.adapter = adapter;
             this.binding = binding;
         }
     }
@@ -99,7 +97,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.Holder
 
         Holder createHolder(ViewGroup parent) {
             final B binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layout, parent, false);
-            final Holder holder = new Holder(this, binding);
+            final Holder holder = new Holder(binding);
             for (int id : clickables) {
                 binding.getRoot().findViewById(id).setOnClickListener(new View.OnClickListener() {
                     @Override
