@@ -35,6 +35,7 @@ import retrofit2.Response;
 public class MainActivity extends BaseAdActivity {
     private MainBinding binding;
     private BindingDialog<DialogQuitBinding> quitDialog;
+    private BindingDialog.DialogCallback<DialogQuitBinding> quitCallback;
     private RecyclerAdapter.ItemAdapter musicAdapter;
     private RecyclerAdapter adapter;
 
@@ -92,7 +93,7 @@ public class MainActivity extends BaseAdActivity {
         // The dialog is built once and reused, so its callbacks read config each time they run,
         // not when the dialog was created.
         if (quitDialog == null) {
-            quitDialog = BindingDialog.create(this, R.style.AppTheme, R.layout.dialog_quit, new BindingDialog.DialogCallback<DialogQuitBinding>() {
+            quitDialog = BindingDialog.create(this, R.style.AppTheme, R.layout.dialog_quit, quitCallback = new BindingDialog.DialogCallback<DialogQuitBinding>() {
                 private e_2 adView;
 
                 @Override
@@ -108,6 +109,11 @@ public class MainActivity extends BaseAdActivity {
                     } else {
                         // Index 0 is the store target, 1 the title and 2 the image. Any non-null
                         // cps array must therefore have at least 3 entries, or this throws.
+                        // A banner shown earlier left the promo views hidden.
+                        dialogBinding.promoteView.setVisibility(View.VISIBLE);
+                        dialogBinding.titleView.setVisibility(View.VISIBLE);
+                        dialogBinding.imageView.setVisibility(View.VISIBLE);
+                        dialogBinding.installButton.setVisibility(View.VISIBLE);
                         dialogBinding.titleView.setText(config.cps[1]);
                         Glide.with(MainActivity.this).load(config.cps[2]).into(dialogBinding.imageView);
                         dialogBinding.installButton.setOnClickListener(new View.OnClickListener() {
@@ -152,6 +158,8 @@ public class MainActivity extends BaseAdActivity {
                 }
             });
         }
+        // Dismissing clears the dialog's callback, so it is set again for each show.
+        quitDialog.setCallback(quitCallback);
         quitDialog.show();
     }
 

@@ -51,6 +51,8 @@ public class MusicPreviewActivityTest {
     @Before
     public void setUp() {
         final Context context = RuntimeEnvironment.getApplication();
+        // As on a device, a released player throws when it is used.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         // The host's part: the song's media, one minute long.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse("http://localhost/1.mp3")), new ShadowMediaPlayer.MediaInfo(60000, 0));
         App.saveInt("best1", 1);
@@ -181,6 +183,16 @@ public class MusicPreviewActivityTest {
         for (int i = 0; i < 300; i++) draw();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void leavingJustAfterMusicEndsIsQuiet() {
+        tapDark();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        game.tileView.pause();
+        game.tileView.resume();
     }
 
     @Test

@@ -112,6 +112,7 @@ public final class TileView extends View implements MediaPlayer.OnCompletionList
         running = false;
         score = 0;
         progress = 0;
+        lastProgressStep = 0;
         speed = baseSpeed;
         if (listener != null) {
             listener.loadAds();
@@ -171,6 +172,8 @@ public final class TileView extends View implements MediaPlayer.OnCompletionList
         if (player != null) {
             if (player.isPlaying()) player.stop();
             player.release();
+            // The round's pending end and a later pause or resume must not reach it.
+            player = null;
         }
     }
 
