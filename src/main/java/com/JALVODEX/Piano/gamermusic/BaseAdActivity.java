@@ -7,21 +7,21 @@ import com.JALVODEX.Piano.gamermusic.model.Config;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Shares the loaded config between screens and loads their banners and interstitials.
  */
 public abstract class BaseAdActivity extends AppCompatActivity {
     public static Config config;
-    protected e_2 bannerView;
+    protected AdView bannerView;
     private InterstitialAd interstitial;
 
     /**
      * Adds a banner of the given size, centred in the layout, and returns it.
      */
-    public e_2 loadBanner(AdSize size, RelativeLayout layout) {
-        final e_2 adView = new e_2(this, size);
+    public AdView loadBanner(AdSize size, RelativeLayout layout) {
+        final AdView adView = new AdView(this, size);
         final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(adView.getLayoutParams());
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layout.addView(adView, params);

@@ -23,7 +23,7 @@ import com.JALVODEX.Piano.gamermusic.support.PopupView;
 import com.JALVODEX.Piano.gamermusic.support.RecyclerAdapter;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -94,14 +94,14 @@ public class MainActivity extends BaseAdActivity {
         // not when the dialog was created.
         if (quitDialog == null) {
             quitDialog = BindingDialog.create(this, R.style.AppTheme, R.layout.dialog_quit, quitCallback = new BindingDialog.DialogCallback<DialogQuitBinding>() {
-                private e_2 adView;
+                private AdView adView;
 
                 @Override
                 public void onShow(final DialogInterface dialog, final DialogQuitBinding dialogBinding) {
                     // With no promo data, a banner fills the dialog and the promo views are
                     // hidden. INVISIBLE keeps their space in the layout.
                     if (config == null || config.cps == null) {
-                        adView = loadBanner(AdSize.e, dialogBinding.bannerLayout);
+                        adView = loadBanner(AdSize.MEDIUM_RECTANGLE, dialogBinding.bannerLayout);
                         dialogBinding.promoteView.setVisibility(View.INVISIBLE);
                         dialogBinding.titleView.setVisibility(View.INVISIBLE);
                         dialogBinding.imageView.setVisibility(View.INVISIBLE);
@@ -151,8 +151,8 @@ public class MainActivity extends BaseAdActivity {
                     // adView stays null when the promo branch was taken, so the banner is only
                     // released if one was loaded.
                     if (adView != null) {
-                        adView.b();
-                        adView.c();
+                        adView.pause();
+                        adView.destroy();
                     }
                     super.onDismiss(dialog);
                 }
@@ -272,7 +272,7 @@ public class MainActivity extends BaseAdActivity {
                                 binding.popupView.hide();
                             }
                         });
-                        bannerView = loadBanner(AdSize.g, binding.bannerLayout);
+                        bannerView = loadBanner(AdSize.SMART_BANNER, binding.bannerLayout);
                         Log.e("DATA", new Gson().toJson(response.body()));
                     }
                 }

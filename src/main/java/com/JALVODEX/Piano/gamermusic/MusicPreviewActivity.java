@@ -124,7 +124,7 @@ public class MusicPreviewActivity extends BaseAdActivity {
                         startActivity(Intent.createChooser(i, "Share"));
                     }
                 });
-                loadBanner(AdSize.g, result.bannerLayout);
+                loadBanner(AdSize.SMART_BANNER, result.bannerLayout);
             }
 
             @Override

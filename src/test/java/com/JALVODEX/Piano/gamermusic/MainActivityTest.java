@@ -15,7 +15,7 @@ import com.JALVODEX.Piano.gamermusic.binding.DialogQuitBinding;
 import com.JALVODEX.Piano.gamermusic.binding.MainBinding;
 import com.JALVODEX.Piano.gamermusic.binding.MusicItemBinding;
 import com.JALVODEX.Piano.gamermusic.support.PopupView;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,7 +125,7 @@ public class MainActivityTest {
         assertEquals(2, filledStars(row(0)));
         assertEquals("Best Score: 0", row(1).best.getText().toString());
         assertFalse(main.popupView.visible);
-        assertTrue(main.bannerLayout.getChildAt(0) instanceof e_2);
+        assertTrue(main.bannerLayout.getChildAt(0) instanceof AdView);
         final android.content.SharedPreferences stored = activity.getSharedPreferences("data", 0);
         assertTrue(stored.getString("config", "").contains("Song 2"));
         assertEquals("0", stored.getString("neo", null));
@@ -224,7 +224,7 @@ public class MainActivityTest {
         launch("null", "", 1);
         activity.onBackPressed();
         final DialogQuitBinding quit = DataBindingUtil.findBinding(ShadowDialog.getLatestDialog().findViewById(R.id.quit));
-        assertTrue(quit.bannerLayout.getChildAt(0) instanceof e_2);
+        assertTrue(quit.bannerLayout.getChildAt(0) instanceof AdView);
         assertEquals(View.INVISIBLE, quit.promoteView.getVisibility());
         assertEquals(View.INVISIBLE, quit.installButton.getVisibility());
     }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import com.JALVODEX.Piano.gamermusic.binding.GameBinding;
 import com.JALVODEX.Piano.gamermusic.binding.ResultBinding;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -200,7 +200,7 @@ public class MusicPreviewActivityTest {
         tapDark();
         tapWhiteBesideLowestDark();
         ResultBinding result = result();
-        assertTrue(result.bannerLayout.getChildAt(0) instanceof e_2);
+        assertTrue(result.bannerLayout.getChildAt(0) instanceof AdView);
         result.shareButton.performClick();
         final Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("Song 1"));

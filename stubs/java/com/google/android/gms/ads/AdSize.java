@@ -1,13 +1,13 @@
 /*
- * Stand-in for the ad SDK's ad sizes, under the names the app calls: there is no ad network here.
+ * Stand-in for the ad SDK's ad sizes: there is no ad network here.
  */
 package com.google.android.gms.ads;
 
 public final class AdSize {
     /** Medium rectangle, 300x250 dp. */
-    public static final AdSize e = new AdSize(300, 250);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
     /** Smart banner: full width, 50 dp high. */
-    public static final AdSize g = new AdSize(-1, 50);
+    public static final AdSize SMART_BANNER = new AdSize(-1, 50);
 
     final int width;
     final int height;

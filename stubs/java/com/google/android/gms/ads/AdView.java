@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad SDK's banner view, under the name the app calls: there is no ad network
- * here, so the banner never gets an ad and stays empty at its size.
+ * Stand-in for the ad SDK's banner view: there is no ad network here, so the banner never gets an
+ * ad and stays empty at its size.
  */
 package com.google.android.gms.ads;
 
@@ -8,8 +8,8 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-public class e_2 extends android.view.View {
-    public e_2(Context context, AdSize size) {
+public class AdView extends android.view.View {
+    public AdView(Context context, AdSize size) {
         super(context);
         final float density = context.getResources().getDisplayMetrics().density;
         setLayoutParams(new ViewGroup.LayoutParams(size.width < 0 ? ViewGroup.LayoutParams.MATCH_PARENT
@@ -17,11 +17,11 @@ public class e_2 extends android.view.View {
     }
 
     /** Pauses the banner; nothing is loading. */
-    public void b() {
+    public void pause() {
     }
 
     /** Destroys the banner and takes it off the screen. */
-    public void c() {
+    public void destroy() {
         final ViewParent parent = getParent();
         if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(this);
     }
