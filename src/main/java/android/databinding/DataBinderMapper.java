@@ -9,9 +9,9 @@ import com.JALVODEX.Piano.gamermusic.binding.InstallBinding;
 import com.JALVODEX.Piano.gamermusic.binding.ItemBinding;
 import com.JALVODEX.Piano.gamermusic.binding.MainBinding;
 import com.JALVODEX.Piano.gamermusic.binding.MusicItemBinding;
+import com.JALVODEX.Piano.gamermusic.binding.PopupUpdateBinding;
 import com.JALVODEX.Piano.gamermusic.binding.ResultBinding;
 import com.JALVODEX.Piano.gamermusic.binding.UpdateBinding;
-import com.JALVODEX.Piano.gamermusic.binding.UpdateBinding2;
 
 /**
  * What the databinding compiler generates for an app: maps each layout, by id or by the
@@ -27,7 +27,7 @@ class DataBinderMapper {
             case R.layout.holder_item:
                 return new MusicItemBinding(bindingComponent, view);
             case R.layout.popup_update:
-                return new UpdateBinding2(bindingComponent, view);
+                return new PopupUpdateBinding(bindingComponent, view);
             case R.layout.dialog_quit:
                 return new DialogQuitBinding(bindingComponent, view);
             case R.layout.activity_game:

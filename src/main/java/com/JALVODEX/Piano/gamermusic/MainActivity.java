@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.JALVODEX.Piano.gamermusic.binding.DialogQuitBinding;
 import com.JALVODEX.Piano.gamermusic.binding.MainBinding;
 import com.JALVODEX.Piano.gamermusic.binding.MusicItemBinding;
-import com.JALVODEX.Piano.gamermusic.binding.UpdateBinding2;
+import com.JALVODEX.Piano.gamermusic.binding.PopupUpdateBinding;
 import com.JALVODEX.Piano.gamermusic.model.Config;
 import com.JALVODEX.Piano.gamermusic.model.Music;
 import com.JALVODEX.Piano.gamermusic.support.BindingDialog;
@@ -169,9 +169,9 @@ public class MainActivity extends BaseAdActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         // The update popup opens the store with config.upd. It is shown only after config has
         // loaded, so config is set whenever its button can be clicked.
-        binding.popupView.register("update", R.layout.popup_update, new PopupView.BindingCallback<UpdateBinding2>() {
+        binding.popupView.register("update", R.layout.popup_update, new PopupView.BindingCallback<PopupUpdateBinding>() {
             @Override
-            public void onBind(UpdateBinding2 binding) {
+            public void onBind(PopupUpdateBinding binding) {
                 binding.update.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

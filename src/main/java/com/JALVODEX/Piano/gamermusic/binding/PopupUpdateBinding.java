@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.JALVODEX.Piano.gamermusic.R;
 
-public class UpdateBinding2 extends ViewDataBinding {
+public class PopupUpdateBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -27,7 +27,7 @@ public class UpdateBinding2 extends ViewDataBinding {
     private long dirtyFlags = -1;
     private final LinearLayout root;
 
-    public UpdateBinding2(android.databinding.DataBindingComponent bindingComponent, View root) {
+    public PopupUpdateBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Index 0 is the root and 1 to 2 follow sViewsWithIds, hence 3 slots.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
