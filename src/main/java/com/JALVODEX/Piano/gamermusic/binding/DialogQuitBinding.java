@@ -66,8 +66,7 @@ public class DialogQuitBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            long dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = 0;
         }
     }
     @Override

@@ -49,12 +49,10 @@ public class MusicItemBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        // Reads and clears the flags under the lock, so an invalidateAll() racing with this call is
-        // either seen now or left set for the next pass.
+        // Clears the flags under the lock, so an invalidateAll() racing with this call is either
+        // seen now or left set for the next pass.
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = 0;
         }
     }
 

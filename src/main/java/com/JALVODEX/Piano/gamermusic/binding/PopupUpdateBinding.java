@@ -41,11 +41,9 @@ public class PopupUpdateBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
-        // Takes and clears the flags under the lock so a concurrent invalidateAll() is not lost.
+        // Clears the flags under the lock so a concurrent invalidateAll() is not lost.
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = 0;
         }
     }
 
