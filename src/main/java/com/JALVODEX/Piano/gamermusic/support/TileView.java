@@ -65,9 +65,9 @@ public final class TileView extends View implements MediaPlayer.OnCompletionList
             columns[i] = new Column();
     }
 
-    private float dp(float px) {
+    private float dp(float value) {
         // Converts dp to pixels, rounding up by half; e.g. 5 at density 2 gives 10.5.
-        return px * getResources().getDisplayMetrics().density + 0.5f;
+        return value * getResources().getDisplayMetrics().density + 0.5f;
     }
 
     /**
@@ -188,16 +188,16 @@ public final class TileView extends View implements MediaPlayer.OnCompletionList
                 // Two seconds after the music ends, the first tile not yet tapped is marked red
                 // and the round ends as a miss; with none left it ends without a miss. Marking the
                 // round over stops taps and keeps a falling row from ending it a second time.
-                boolean canTweak = false;
+                boolean miss = false;
                 for (Column column : columns)
                     if (column.active) {
                         column.cells[column.cellIndex].setFilled(true);
-                        canTweak = true;
+                        miss = true;
                         break;
                     }
                 if (!over) {
                     over = true;
-                    vibrate(canTweak);
+                    vibrate(miss);
                 }
             }
         }, 2000);
@@ -388,8 +388,8 @@ public final class TileView extends View implements MediaPlayer.OnCompletionList
             paint.setColor(active ? Color.parseColor("#cc000000") : Color.TRANSPARENT);
         }
 
-        void setFilled(boolean black) {
-            if (black)
+        void setFilled(boolean miss) {
+            if (miss)
                 paint.setColor(Color.parseColor("#b71c1c"));
             else
                 paint.setAlpha(30);
