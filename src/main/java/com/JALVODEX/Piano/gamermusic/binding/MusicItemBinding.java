@@ -49,8 +49,7 @@ public class MusicItemBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Clears the flags under the lock, so an invalidateAll() racing with this call is either
-        // seen now or left set for the next pass.
+        // Clears the flags under the same lock that invalidateAll() sets them under.
         synchronized (this) {
             dirtyFlags = 0;
         }

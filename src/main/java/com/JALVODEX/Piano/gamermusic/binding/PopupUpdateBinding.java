@@ -41,7 +41,7 @@ public class PopupUpdateBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Clears the flags under the lock so a concurrent invalidateAll() is not lost.
+        // Clears the flags under the same lock that invalidateAll() sets them under.
         synchronized (this) {
             dirtyFlags = 0;
         }
